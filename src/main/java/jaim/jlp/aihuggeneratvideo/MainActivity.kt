@@ -1,0 +1,134 @@
+package jaim.jlp.aihuggeneratvideo
+
+import ads.AdManager
+import analytics.AnalyticsSettings
+import analytics.LogBehavior
+import io.flutter.embedding.android.FlutterActivity
+import io.flutter.embedding.engine.FlutterEngine
+import io.flutter.plugin.common.MethodChannel
+import io.flutter.plugins.GeneratedPluginRegistrant
+import nativeads.NativeAdViewFactory
+import ads.template.BigTemplateBinder
+import ads.template.FullTemplateBinder
+import ads.template.SmallTemplateBinder
+
+class MainActivity : FlutterActivity() {
+
+    private val channelName = "nativeChannel"
+    private var btnBgColor1 = "#FFFFFF"
+    private var btnBgColor2 = "#FFFFFF"
+    private var nativeBgColor = "#FFFFFF"
+    private var headerTextColor = "#000000"
+    private var bodyTextColor = "#000000"
+    private var btnTextColor = "#000000"
+
+
+    override fun configureFlutterEngine(flutterEngine: FlutterEngine) {
+        GeneratedPluginRegistrant.registerWith(flutterEngine)
+        MethodChannel(flutterEngine.dartExecutor.binaryMessenger, channelName).setMethodCallHandler(
+                { call, result ->
+                    // Dart sends the SDK credentials and the native ad colours
+                    if (call.method == "setToast") {
+                        try {
+                            // Every argument is required. A missing key or non-String value
+                            // throws, the empty catch ignores it, and setAphorismSdk is never
+                            // reached, so no ad factory is registered. Colours assigned before the
+                            // failure keep their new values.
+                            val facebookId = call.argument<Any>("facebookId")!! as String
+                            val facebookToken = call.argument<Any>("facebookToken")!! as String
+                            btnBgColor1 = call.argument<Any>("btnBgColorG1")!! as String
+                            btnBgColor2 = call.argument<Any>("btnBgColorG2")!! as String
+                            nativeBgColor = call.argument<Any>("nativeBGColor")!! as String
+                            headerTextColor = call.argument<Any>("headerTextColor")!! as String
+                            bodyTextColor = call.argument<Any>("bodyTextColor")!! as String
+                            btnTextColor = call.argument<Any>("btnTextColor")!! as String
+                            setAphorismSdk(flutterEngine, facebookId, facebookToken)
+                        } catch (e: Exception) {}
+                        // Sent after the try block, so it reports true whether or not setup
+                        // succeeded.
+                        result.success(true)
+                    }
+                },
+        )
+        // Only the plugin is added here; the ad factories are registered later, once Dart calls
+        // "setToast".
+        flutterEngine.plugins.add(NativeAdViewFactory())
+        super.configureFlutterEngine(flutterEngine)
+    }
+
+    /**
+     * These ids must match the three registered in setAphorismSdk exactly.
+     */
+    override fun cleanUpFlutterEngine(flutterEngine: FlutterEngine) {
+        NativeAdViewFactory.unregisterNativeAdFactory(
+                flutterEngine,
+                "bigNativeAds",
+        )
+        NativeAdViewFactory.unregisterNativeAdFactory(
+                flutterEngine,
+                "smallNativeAds",
+        )
+        NativeAdViewFactory.unregisterNativeAdFactory(
+                flutterEngine,
+                "fullNativeAds",
+        )
+    }
+
+    private fun setAphorismSdk(flutterEngine: FlutterEngine, facebookId: String, facebookToken: String) {
+        // The id and token are set before initialize and fullyInitialize run, so those calls see
+        // them.
+        AnalyticsSettings.setApplicationId(facebookId)
+        AnalyticsSettings.setClientToken(facebookToken)
+        AnalyticsSettings.initialize(this)
+        AnalyticsSettings.setAutoInitEnabled(true)
+        AnalyticsSettings.fullyInitialize()
+        AnalyticsSettings.setAutoLogAppEventsEnabled(true)
+        AnalyticsSettings.addLoggingBehavior(LogBehavior.APP_EVENTS)
+        AdManager.create(this).start()
+
+        // Each binder gets the colour values current at this call; changing the fields afterwards
+        // does not affect a factory already registered.
+        NativeAdViewFactory.registerNativeAdFactory(
+                flutterEngine,
+                "smallNativeAds",
+                SmallTemplateBinder(
+                        layoutInflater,
+                        btnBgColor1=btnBgColor1,
+                        btnBgColor2=btnBgColor2,
+                        nativeBgColor=nativeBgColor,
+                        headerTextColor=headerTextColor,
+                        bodyTextColor=bodyTextColor,
+                        btnTextColor=btnTextColor
+                ),
+
+                )
+
+        NativeAdViewFactory.registerNativeAdFactory(
+                flutterEngine,
+                "bigNativeAds",
+                BigTemplateBinder(
+                        layoutInflater,
+                        btnBgColor1=btnBgColor1,
+                        btnBgColor2=btnBgColor2,
+                        nativeBgColor=nativeBgColor,
+                        headerTextColor=headerTextColor,
+                        bodyTextColor=bodyTextColor,
+                        btnTextColor=btnTextColor
+                ),
+        )
+
+        NativeAdViewFactory.registerNativeAdFactory(
+                flutterEngine,
+                "fullNativeAds",
+                FullTemplateBinder(
+                        layoutInflater,
+                        btnBgColor1=btnBgColor1,
+                        btnBgColor2=btnBgColor2,
+                        nativeBgColor=nativeBgColor,
+                        headerTextColor=headerTextColor,
+                        bodyTextColor=bodyTextColor,
+                        btnTextColor=btnTextColor
+                ),
+        )
+    }
+}
