@@ -63,7 +63,7 @@ class BigTemplateBinder(
             ).apply {
                 // 14dp in pixels, for example 28px at density 2.0.
                 val buttonCornerRadius = 14f * adView.context.resources.displayMetrics.density
-                cornerRadius = buttonCornerRadius
+                setCornerRadius(buttonCornerRadius)
             }
             this?.background = buttonBackground
             (this as? Button)?.setTextColor(Color.parseColor(buttonTextColor))

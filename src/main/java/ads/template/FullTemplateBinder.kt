@@ -61,7 +61,7 @@ class FullTemplateBinder(
             ).apply {
                 // 14dp in pixels, e.g. 42px at density 3.0.
                 val buttonCornerRadius = 14f * adView.context.resources.displayMetrics.density
-                cornerRadius = buttonCornerRadius
+                setCornerRadius(buttonCornerRadius)
             }
             this?.background = buttonBackground
             (this as? Button)?.setTextColor(Color.parseColor(buttonTextColor))

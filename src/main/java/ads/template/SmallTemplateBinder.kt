@@ -59,7 +59,7 @@ class SmallTemplateBinder(
             ).apply {
                 // 14dp in pixels, e.g. 28px at density 2.0.
                 val buttonCornerRadius = 14f * adView.context.resources.displayMetrics.density
-                cornerRadius = buttonCornerRadius
+                setCornerRadius(buttonCornerRadius)
             }
             this?.background = buttonBackground
             (this as? Button)?.setTextColor(Color.parseColor(buttonTextColor))

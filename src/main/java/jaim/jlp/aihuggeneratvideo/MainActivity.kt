@@ -93,12 +93,12 @@ class MainActivity : FlutterActivity() {
                 "smallNativeAds",
                 SmallTemplateBinder(
                         layoutInflater,
-                        btnBgColor1=btnBgColor1,
-                        btnBgColor2=btnBgColor2,
-                        nativeBgColor=nativeBgColor,
-                        headerTextColor=headerTextColor,
+                        startColor=btnBgColor1,
+                        endColor=btnBgColor2,
+                        backgroundColor=nativeBgColor,
+                        headLineTextColor=headerTextColor,
                         bodyTextColor=bodyTextColor,
-                        btnTextColor=btnTextColor
+                        buttonTextColor=btnTextColor
                 ),
 
                 )
@@ -108,12 +108,12 @@ class MainActivity : FlutterActivity() {
                 "bigNativeAds",
                 BigTemplateBinder(
                         layoutInflater,
-                        btnBgColor1=btnBgColor1,
-                        btnBgColor2=btnBgColor2,
-                        nativeBgColor=nativeBgColor,
-                        headerTextColor=headerTextColor,
+                        startColor=btnBgColor1,
+                        endColor=btnBgColor2,
+                        backgroundColor=nativeBgColor,
+                        headLineTextColor=headerTextColor,
                         bodyTextColor=bodyTextColor,
-                        btnTextColor=btnTextColor
+                        buttonTextColor=btnTextColor
                 ),
         )
 
@@ -122,12 +122,12 @@ class MainActivity : FlutterActivity() {
                 "fullNativeAds",
                 FullTemplateBinder(
                         layoutInflater,
-                        btnBgColor1=btnBgColor1,
-                        btnBgColor2=btnBgColor2,
-                        nativeBgColor=nativeBgColor,
-                        headerTextColor=headerTextColor,
+                        startColor=btnBgColor1,
+                        endColor=btnBgColor2,
+                        backgroundColor=nativeBgColor,
+                        headLineTextColor=headerTextColor,
                         bodyTextColor=bodyTextColor,
-                        btnTextColor=btnTextColor
+                        buttonTextColor=btnTextColor
                 ),
         )
     }
