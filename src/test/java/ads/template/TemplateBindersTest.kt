@@ -54,6 +54,8 @@ class TemplateBindersTest {
             intArrayOf(Color.parseColor(colours[0]), Color.parseColor(colours[1])),
             (view.callToActionView!!.background as GradientDrawable).colors,
         )
+        val density = view.resources.displayMetrics.density
+        assertEquals(14f * density, (view.callToActionView!!.background as GradientDrawable).cornerRadius)
         assertSame(fullAd, view.registeredAd)
     }
 
