@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.google.android.gms.ads.nativead.MediaContent
 import com.google.android.gms.ads.nativead.NativeAd
 import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 import jaim.jlp.aihuggeneratvideo.MainActivity
 import jaim.jlp.aihuggeneratvideo.R
 import nativeads.NativeAdViewFactory
@@ -37,9 +38,11 @@ class StartExample {
             "btnBgColorG1" to "#FF6A00", "btnBgColorG2" to "#EE0979", "nativeBGColor" to "#FFF8E1",
             "headerTextColor" to "#202020", "bodyTextColor" to "#606060", "btnTextColor" to "#FFFFFF",
         )
-        engine.dartExecutor.binaryMessenger.send("nativeChannel", MethodCall("setToast", arguments)) {
-            println("setToast answered $it")
-        }
+        engine.dartExecutor.binaryMessenger.send("nativeChannel", MethodCall("setToast", arguments), object : MethodChannel.Result {
+            override fun success(result: Any?) = println("setToast answered $result")
+            override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) =
+                println("setToast failed: $errorCode $errorMessage")
+        })
 
         val plugin = engine.plugins.get(NativeAdViewFactory::class.java)!!
         val factoryIds = listOf("smallNativeAds", "bigNativeAds", "fullNativeAds")

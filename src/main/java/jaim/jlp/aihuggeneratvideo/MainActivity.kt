@@ -31,9 +31,9 @@ class MainActivity : FlutterActivity() {
                     if (call.method == "setToast") {
                         try {
                             // Every argument is required. A missing key or non-String value
-                            // throws, the empty catch ignores it, and setAphorismSdk is never
-                            // reached, so no ad factory is registered. Colours assigned before the
-                            // failure keep their new values.
+                            // throws before setAphorismSdk, so no ad factory is registered, and
+                            // Dart is told of the error. Colours assigned before the failure keep
+                            // their new values.
                             val facebookId = call.argument<Any>("facebookId")!! as String
                             val facebookToken = call.argument<Any>("facebookToken")!! as String
                             btnBgColor1 = call.argument<Any>("btnBgColorG1")!! as String
@@ -43,10 +43,10 @@ class MainActivity : FlutterActivity() {
                             bodyTextColor = call.argument<Any>("bodyTextColor")!! as String
                             btnTextColor = call.argument<Any>("btnTextColor")!! as String
                             setAphorismSdk(flutterEngine, facebookId, facebookToken)
-                        } catch (e: Exception) {}
-                        // Sent after the try block, so it reports true whether or not setup
-                        // succeeded.
-                        result.success(true)
+                            result.success(true)
+                        } catch (e: Exception) {
+                            result.error("setToast", e.message, null)
+                        }
                     }
                 },
         )

@@ -12,6 +12,7 @@ import android.widget.TextView
 import com.google.android.gms.ads.nativead.MediaContent
 import com.google.android.gms.ads.nativead.NativeAd
 import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 import nativeads.NativeAdViewFactory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -33,7 +34,12 @@ class MainActivityTest {
     private fun setToast(activity: MainActivity, arguments: Map<String, Any?>): Any? {
         var answer: Any? = null
         activity.flutterEngine!!.dartExecutor.binaryMessenger
-            .send("nativeChannel", MethodCall("setToast", arguments)) { answer = it }
+            .send("nativeChannel", MethodCall("setToast", arguments), object : MethodChannel.Result {
+                override fun success(result: Any?) { answer = result }
+                override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) {
+                    answer = "error $errorCode"
+                }
+            })
         return answer
     }
 
@@ -73,10 +79,10 @@ class MainActivityTest {
     }
 
     @Test
-    fun setToastWithAMissingArgumentAnswersTrueAndRegistersNothing() {
+    fun setToastWithAMissingArgumentAnswersAnErrorAndRegistersNothing() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
-        assertEquals(true, setToast(activity, colours + mapOf("facebookId" to "app-id")))
+        assertEquals("error setToast", setToast(activity, colours + mapOf("facebookId" to "app-id")))
         factoryIds.forEach { assertNull(plugin(activity).loadNativeAd(it, null)) }
     }
 }
