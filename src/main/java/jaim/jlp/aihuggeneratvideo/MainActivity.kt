@@ -1,8 +1,8 @@
 package jaim.jlp.aihuggeneratvideo
 
 import ads.AdManager
-import analytics.AnalyticsSettings
-import analytics.LogBehavior
+import com.facebook.FacebookSdk
+import com.facebook.LoggingBehavior
 import io.flutter.embedding.android.FlutterActivity
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodChannel
@@ -75,15 +75,15 @@ class MainActivity : FlutterActivity() {
     }
 
     private fun setAphorismSdk(flutterEngine: FlutterEngine, facebookId: String, facebookToken: String) {
-        // The id and token are set before initialize and fullyInitialize run, so those calls see
+        // The id and token are set before sdkInitialize and fullyInitialize run, so those calls see
         // them.
-        AnalyticsSettings.setApplicationId(facebookId)
-        AnalyticsSettings.setClientToken(facebookToken)
-        AnalyticsSettings.initialize(this)
-        AnalyticsSettings.setAutoInitEnabled(true)
-        AnalyticsSettings.fullyInitialize()
-        AnalyticsSettings.setAutoLogAppEventsEnabled(true)
-        AnalyticsSettings.addLoggingBehavior(LogBehavior.APP_EVENTS)
+        FacebookSdk.setApplicationId(facebookId)
+        FacebookSdk.setClientToken(facebookToken)
+        FacebookSdk.sdkInitialize(this)
+        FacebookSdk.setAutoInitEnabled(true)
+        FacebookSdk.fullyInitialize()
+        FacebookSdk.setAutoLogAppEventsEnabled(true)
+        FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS)
         AdManager.create(this).start()
 
         // Each binder gets the colour values current at this call; changing the fields afterwards

@@ -1,14 +1,14 @@
 package jaim.jlp.aihuggeneratvideo
 
 import ads.AdManager
-import analytics.AnalyticsSettings
-import analytics.LogBehavior
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.facebook.FacebookSdk
+import com.facebook.LoggingBehavior
 import com.google.android.gms.ads.nativead.MediaContent
 import com.google.android.gms.ads.nativead.NativeAd
 import io.flutter.plugin.common.MethodCall
@@ -53,12 +53,11 @@ class MainActivityTest {
         val answer = setToast(activity, colours + mapOf("facebookId" to "app-id", "facebookToken" to "client-token"))
 
         assertEquals(true, answer)
-        assertEquals("app-id", AnalyticsSettings.applicationId)
-        assertEquals("client-token", AnalyticsSettings.clientToken)
-        assertSame(activity, AnalyticsSettings.context)
-        assertTrue(AnalyticsSettings.autoInitEnabled && AnalyticsSettings.fullyInitialized)
-        assertTrue(AnalyticsSettings.autoLogAppEventsEnabled)
-        assertTrue(LogBehavior.APP_EVENTS in AnalyticsSettings.loggingBehaviors)
+        assertEquals("app-id", FacebookSdk.getApplicationId())
+        assertEquals("client-token", FacebookSdk.getClientToken())
+        assertTrue(FacebookSdk.isInitialized() && FacebookSdk.isFullyInitialized())
+        assertTrue(FacebookSdk.getAutoInitEnabled() && FacebookSdk.getAutoLogAppEventsEnabled())
+        assertTrue(LoggingBehavior.APP_EVENTS in FacebookSdk.getLoggingBehaviors())
         assertTrue(AdManager.started)
 
         val plugin = plugin(activity)
