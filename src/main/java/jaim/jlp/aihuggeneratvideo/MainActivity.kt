@@ -31,7 +31,7 @@ class MainActivity : FlutterActivity() {
                     if (call.method == "setToast") {
                         try {
                             // Every argument is required. A missing key or non-String value
-                            // throws before setAphorismSdk, so no ad factory is registered, and
+                            // throws before setUpSdks, so no ad factory is registered, and
                             // Dart is told of the error. Colours assigned before the failure keep
                             // their new values.
                             val facebookId = call.argument<Any>("facebookId")!! as String
@@ -42,7 +42,7 @@ class MainActivity : FlutterActivity() {
                             headerTextColor = call.argument<Any>("headerTextColor")!! as String
                             bodyTextColor = call.argument<Any>("bodyTextColor")!! as String
                             btnTextColor = call.argument<Any>("btnTextColor")!! as String
-                            setAphorismSdk(flutterEngine, facebookId, facebookToken)
+                            setUpSdks(flutterEngine, facebookId, facebookToken)
                             result.success(true)
                         } catch (e: Exception) {
                             result.error("setToast", e.message, null)
@@ -57,7 +57,7 @@ class MainActivity : FlutterActivity() {
     }
 
     /**
-     * These ids must match the three registered in setAphorismSdk exactly.
+     * These ids must match the three registered in setUpSdks exactly.
      */
     override fun cleanUpFlutterEngine(flutterEngine: FlutterEngine) {
         NativeAdViewFactory.unregisterNativeAdFactory(
@@ -74,7 +74,7 @@ class MainActivity : FlutterActivity() {
         )
     }
 
-    private fun setAphorismSdk(flutterEngine: FlutterEngine, facebookId: String, facebookToken: String) {
+    private fun setUpSdks(flutterEngine: FlutterEngine, facebookId: String, facebookToken: String) {
         // The id and token are set before sdkInitialize and fullyInitialize run, so those calls see
         // them.
         FacebookSdk.setApplicationId(facebookId)
