@@ -34,14 +34,14 @@ class MainActivity : FlutterActivity() {
                             // throws before setUpSdks, so no ad factory is registered, and
                             // Dart is told of the error. Colours assigned before the failure keep
                             // their new values.
-                            val facebookId = call.argument<Any>("facebookId")!! as String
-                            val facebookToken = call.argument<Any>("facebookToken")!! as String
-                            btnBgColor1 = call.argument<Any>("btnBgColorG1")!! as String
-                            btnBgColor2 = call.argument<Any>("btnBgColorG2")!! as String
-                            nativeBgColor = call.argument<Any>("nativeBGColor")!! as String
-                            headerTextColor = call.argument<Any>("headerTextColor")!! as String
-                            bodyTextColor = call.argument<Any>("bodyTextColor")!! as String
-                            btnTextColor = call.argument<Any>("btnTextColor")!! as String
+                            val facebookId = call.argument<String>("facebookId")!!
+                            val facebookToken = call.argument<String>("facebookToken")!!
+                            btnBgColor1 = call.argument<String>("btnBgColorG1")!!
+                            btnBgColor2 = call.argument<String>("btnBgColorG2")!!
+                            nativeBgColor = call.argument<String>("nativeBGColor")!!
+                            headerTextColor = call.argument<String>("headerTextColor")!!
+                            bodyTextColor = call.argument<String>("bodyTextColor")!!
+                            btnTextColor = call.argument<String>("btnTextColor")!!
                             setUpSdks(flutterEngine, facebookId, facebookToken)
                             result.success(true)
                         } catch (e: Exception) {
